@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -143,9 +144,8 @@ public class MainActivity extends Activity {
         mSplashDialog=new SplashDialog(this);
         mSplashDialog.showSplash();//显示启动画面
 
-        // When no update handling is configured, initEngine runs synchronously here and calls
-        // setContentView. The banner and native views are added after this, so they are not wiped
-        // by that call.
+        // When no update handling is configured, initEngine runs synchronously here and puts the
+        // engine's view under the banner and native views that are added after this.
         checkApkUpdate(MainActivity.this);
 
         // Must be initialized before showImage is used in showAd.
@@ -180,6 +180,10 @@ public class MainActivity extends Activity {
 
         addContentView(ll_banner,layoutParams);
 
+        // The banner that this one replaces is hidden by now, so its ad is released.
+        if(mBannerAd!=null){
+            mBannerAd.destroyAd();
+        }
         mBannerAd=new BannerAd(this, "YOUR_BANNER_POS_ID");
 
         mBannerAd.setAdListener(new IBannerAdListener() {
@@ -303,7 +307,9 @@ public class MainActivity extends Activity {
         mPlugin.game_plugin_init(3);
 
         //此处将引擎界面显示出来
-        this.setContentView(mPlugin.game_plugin_get_view());
+        // Added under the views that are already overlaid, such as the banner when the engine
+        // starts only after a return from the network settings, so they stay.
+        ((ViewGroup) findViewById(android.R.id.content)).addView(mPlugin.game_plugin_get_view(), 0);
 
         // Lifecycle forwarding to mPlugin is guarded by this flag. It stays false until the engine
         // exists.
@@ -695,8 +701,10 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mRewardVideoAd is static and was created in initData during onCreate.
+        // The ads were created in initData and initBanner during onCreate.
         mRewardVideoAd.destroyAd();
+        mBannerAd.destroyAd();
+        mNativeAdvanceAd.destroyAd();
         if(isLoad){
             mPlugin.game_plugin_onDestory();
         }

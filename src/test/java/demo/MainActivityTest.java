@@ -135,9 +135,13 @@ public class MainActivityTest {
         idle();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+        View banner = lastOnTop();
         setNetwork(online);
         shadowOf(activity).receiveResult(settings, 0, null);
         assertTrue(activity.isLoad);
+        // The engine's view goes under the banner that the start added, which stays.
+        assertEquals(2, content().getChildCount());
+        assertTrue(lastOnTop() == banner);
     }
 
     @Test

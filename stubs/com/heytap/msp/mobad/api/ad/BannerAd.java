@@ -38,6 +38,9 @@ public class BannerAd {
     public void loadAd() {
         boolean online = Network.isOnline(mActivity);
         Network.post(() -> {
+            if (mListener == null) {
+                return;
+            }
             if (!online) {
                 mListener.onAdFailed(Network.NO_NETWORK, Network.NO_NETWORK_MESSAGE);
                 return;
@@ -45,5 +48,9 @@ public class BannerAd {
             mListener.onAdReady();
             mListener.onAdShow();
         });
+    }
+
+    public void destroyAd() {
+        mListener = null;
     }
 }

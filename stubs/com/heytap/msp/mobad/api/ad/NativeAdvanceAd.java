@@ -17,7 +17,7 @@ import java.util.List;
 public class NativeAdvanceAd {
 
     private final Context mContext;
-    private final INativeAdvanceLoadListener mListener;
+    private INativeAdvanceLoadListener mListener;
     private int mLoads = 0;
 
     public NativeAdvanceAd(Context context, String posId, INativeAdvanceLoadListener listener) {
@@ -29,12 +29,19 @@ public class NativeAdvanceAd {
         boolean online = Network.isOnline(mContext);
         int number = ++mLoads;
         Network.post(() -> {
+            if (mListener == null) {
+                return;
+            }
             if (online) {
                 mListener.onAdSuccess(Collections.singletonList(new AdData(number)));
             } else {
                 mListener.onAdFailed(Network.NO_NETWORK, Network.NO_NETWORK_MESSAGE);
             }
         });
+    }
+
+    public void destroyAd() {
+        mListener = null;
     }
 
     private static final class AdData implements INativeAdvanceData {
