@@ -50,21 +50,21 @@ public class JSBridge {
      * Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB". An unparsable string throws
      * IllegalArgumentException when the runnable runs on the main thread, not in the caller.
      */
-    public static void bgColor(String bolor){
+    public static void bgColor(String color){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(bolor));
+                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(color));
             }
         });
 
     }
 
-    public static void setFontColor(String bolor){
+    public static void setFontColor(String color){
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setFontColor(Color.parseColor(bolor));
+                MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
             }
         });
 
