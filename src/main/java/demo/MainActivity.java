@@ -36,7 +36,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
@@ -452,12 +451,12 @@ public class MainActivity extends Activity {
 
 
 
-        ImageView imgIcon = (ImageView) relativeLayout.findViewById(R.id.img_iv);
-        ImageView logoIcon = (ImageView) relativeLayout.findViewById(R.id.logo_iv);
-        Button clickButton = (Button) relativeLayout.findViewById(R.id.click_bn);
-        TextView tvTitle = (TextView) relativeLayout.findViewById(R.id.title_tv);
-        TextView tvDesc = (TextView) relativeLayout.findViewById(R.id.desc_tv);
-        ImageView close = (ImageView) relativeLayout.findViewById(R.id.close_iv);
+        ImageView imgIcon = relativeLayout.findViewById(R.id.img_iv);
+        ImageView logoIcon = relativeLayout.findViewById(R.id.logo_iv);
+        Button clickButton = relativeLayout.findViewById(R.id.click_bn);
+        TextView tvTitle = relativeLayout.findViewById(R.id.title_tv);
+        TextView tvDesc = relativeLayout.findViewById(R.id.desc_tv);
+        ImageView close = relativeLayout.findViewById(R.id.close_iv);
 
         nativeAdvanceContainer=relativeLayout.findViewById(R.id.native_ad_container);
 
@@ -465,7 +464,7 @@ public class MainActivity extends Activity {
         // a detached view.
         if (mINativeAdData != null && mINativeAdData.isAdValid()) {
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), imgIcon);
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), imgIcon);
             }
 
             if (mINativeAdData.getLogoFile() != null) {

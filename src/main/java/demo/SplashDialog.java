@@ -24,8 +24,8 @@ public class SplashDialog extends Dialog {
         setContentView(R.layout.dialog_splash);
         setCancelable(false);
         mRoot = findViewById(R.id.splash_root);
-        mTipsView = (TextView) findViewById(R.id.tips_tv);
-        mPercentView = (TextView) findViewById(R.id.percent_tv);
+        mTipsView = findViewById(R.id.tips_tv);
+        mPercentView = findViewById(R.id.percent_tv);
     }
 
     public void showSplash() {
