@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -391,7 +390,7 @@ public class MainActivity extends Activity {
 
         if(!"0".equals(updatetag)) {
             Log.e("0","==============Java流程 checkApkUpdate");
-            AutoUpdateAPK update = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+            new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                 @Override
                 public void onReceiveValue(Integer integer) {
                     Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -514,11 +513,6 @@ public class MainActivity extends Activity {
             FrameLayout.LayoutParams layoutParamsWW = new FrameLayout.LayoutParams(1000,
                     1000);
             layoutParamsWW.gravity = Gravity.CENTER;
-
-            WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics dm = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(dm);
-            int heightPixels = dm.heightPixels;
 
 
             mActivity.addContentView(relativeLayout,layoutParamsWW);
